@@ -88,20 +88,19 @@ public class BanManager {
             }
         }
 
-        // This count is logged before the turtle master exceptions below are applied, so it can be
-        // up to two higher than getBannedCount() afterwards.
-        plugin.getLogger().info("Reloaded — " + banned.size() + " potion(s) now banned.");
-
         // ── exceptions ──────────────────────────────────────────────────────
         if (cfg.getBoolean("settings.turtle_master_ignore_debuffs", true)) {
             // The exception runs after all sections, so it overrides tier1 and tier2 settings for
             // turtle master even when they are explicitly true.
             banned.remove(PotionType.TURTLE_MASTER);
+            banned.remove(PotionType.LONG_TURTLE_MASTER);
             banned.remove(PotionType.STRONG_TURTLE_MASTER);
             // Resistance is dropped from the effect set even if another banned potion type also
             // granted it.
             bannedEffects.remove(PotionEffectType.RESISTANCE);
         }
+
+        plugin.getLogger().info("Reloaded — " + banned.size() + " potion(s) now banned.");
     }
 
     // ── Queries ──────────────────────────────────────────────────────────────

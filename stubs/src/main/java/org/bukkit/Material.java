@@ -1,0 +1,7 @@
+// Stand-in for Paper's Material.
+package org.bukkit;
+
+public enum Material {
+    POTION, SPLASH_POTION, LINGERING_POTION, BREAD, ARROW, BOOK,
+    BLUE_STAINED_GLASS_PANE, PURPLE_STAINED_GLASS_PANE, RED_STAINED_GLASS_PANE, GRAY_STAINED_GLASS_PANE
+}

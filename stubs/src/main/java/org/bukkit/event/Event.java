@@ -1,0 +1,4 @@
+// Stand-in for Paper's Event.
+package org.bukkit.event;
+
+public abstract class Event {}
